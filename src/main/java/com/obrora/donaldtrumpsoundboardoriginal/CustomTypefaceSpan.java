@@ -1,0 +1,27 @@
+package com.obrora.donaldtrumpsoundboardoriginal;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.TypefaceSpan;
+
+/**
+ * Draws and measures its text with the given typeface, e.g. a font loaded from assets.
+ */
+public class CustomTypefaceSpan extends TypefaceSpan {
+    private final Typeface newType;
+
+    public CustomTypefaceSpan(String family, Typeface type) {
+        super(family);
+        newType = type;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setTypeface(newType);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        paint.setTypeface(newType);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt here): the banner area shows a plain
+// placeholder once an ad is requested; no ad is ever served.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+    }
+
+    public void loadAd(AdRequest request) {
+        setText("Ad placeholder");
+    }
+}
