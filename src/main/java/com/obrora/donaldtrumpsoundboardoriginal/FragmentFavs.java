@@ -488,6 +488,7 @@ public class FragmentFavs extends FragmentTemplate {
         // findViewById returns null if the inflated layout has no shareRl, and addView would then
         // throw.
         RelativeLayout shareRl = (RelativeLayout) rootView.findViewById(R.id.shareRl);
+        shareRl.removeAllViews();
         shareRl.addView(ll,newBtParams );
 
 
@@ -555,6 +556,7 @@ public class FragmentFavs extends FragmentTemplate {
 
 
         RelativeLayout randomRl = (RelativeLayout) rootView.findViewById(R.id.randomRl);
+        randomRl.removeAllViews();
         randomRl.addView(ll,newBtParams );
 
 

@@ -29,7 +29,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -329,7 +328,9 @@ public class FragmentTemplate extends Fragment {
         AlertDialog.Builder chooseDialog = new AlertDialog.Builder(getActivity());
         //add a list
         CharSequence[] usages = {
-                getResources().getString(R.string.add_fav)
+                getResources().getString(R.string.add_fav),
+                getResources().getString(R.string.ringtone),
+                getResources().getString(R.string.notification)
         };
         chooseDialog.setTitle(getResources().getString(R.string.use_as));
         // -1 leaves no item preselected. Tapping an item runs the action at once and closes the
@@ -393,7 +394,7 @@ public class FragmentTemplate extends Fragment {
 
             Toast.makeText(ctxActivity, "no permission", Toast.LENGTH_SHORT).show();
             // Permission is not granted
-            ActivityCompat.requestPermissions((MainActivity)getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS},
                     MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             return false;

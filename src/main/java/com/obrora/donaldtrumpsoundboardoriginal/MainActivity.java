@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
     soundsOther.put(1203, new Sound("We do not need", R.raw.o_we_do_not_need));
     soundsOther.put(1204, new Sound("I'm a free trader", R.raw.o_im_a_free_trader));
     soundsOther.put(1205, new Sound("And some are good people", R.raw.o_and_some_i_assume_are_good_people));
-    soundsOther.put(1206, new Sound("500 Billion $", R.raw.o_five_houndred_billion_dollars));
+    soundsOther.put(1211, new Sound("500 Billion $", R.raw.o_five_houndred_billion_dollars));
     soundsOther.put(1206, new Sound("Bigly", R.raw.o_bigly));
     soundsOther.put(1207, new Sound("Huge", R.raw.o_huge_2));
     soundsOther.put(1208, new Sound("Tremendous", R.raw.o_tremendous));
