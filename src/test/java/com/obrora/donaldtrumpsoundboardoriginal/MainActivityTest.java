@@ -14,6 +14,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -139,6 +141,19 @@ public class MainActivityTest {
         }
     }
 
+    /** Chooses an entry of the long-press dialog's list, which must hold it. */
+    private static void choose(int which) {
+        AlertDialog dialog = dialog();
+        assertTrue(which < dialog.getListView().getAdapter().getCount());
+        shadowOf(dialog).clickOnItem(which);
+    }
+
+    /** Clicks a dialog button; the dialog hands the click on through the main looper. */
+    private static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent nextStarted(MainActivity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -208,9 +223,9 @@ public class MainActivityTest {
         MainActivity activity = start();
         Fragment intro = page(activity, 1);
         button(intro, R.id.content, "Car Factory").performLongClick();
-        shadowOf(dialog()).clickOnItem(0);
+        choose(0);
         button(intro, R.id.content, "Congratulations").performLongClick();
-        shadowOf(dialog()).clickOnItem(0);
+        choose(0);
 
         assertTrue(ShadowToast.showedToast("Congratulations added"));
         assertEquals("5;1", prefs.getString(PrefsManager.PREF_FAV, ""));
@@ -219,7 +234,7 @@ public class MainActivityTest {
         assertEquals(1, buttons(activity.favFragment.getView().findViewById(R.id.shareRl)).size() / 4);
 
         button(intro, R.id.content, "Congratulations").performLongClick();
-        shadowOf(dialog()).clickOnItem(0);
+        choose(0);
         assertEquals("Already in favorites", ShadowToast.getTextOfLatestToast());
         assertEquals("5;1", prefs.getString(PrefsManager.PREF_FAV, ""));
     }
@@ -244,7 +259,7 @@ public class MainActivityTest {
         Fragment favs = page(activity, 0);
         TextView congrats = button(favs, R.id.content, "Congratulations");
         congrats.performLongClick();
-        shadowOf(dialog()).clickOnItem(2);
+        choose(2);
 
         assertEquals("Congratulations deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, congrats.getVisibility());
@@ -255,7 +270,7 @@ public class MainActivityTest {
     public void ringtoneAsksForPermissionAndReportsTheAnswer() {
         MainActivity activity = start();
         button(page(activity, 1), R.id.content, "Congratulations").performLongClick();
-        shadowOf(dialog()).clickOnItem(1);
+        choose(1);
 
         assertTrue(ShadowToast.showedToast("no permission"));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -273,17 +288,232 @@ public class MainActivityTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "Soundboard");
 
         button(intro, R.id.content, "Congratulations").performLongClick();
-        shadowOf(dialog()).clickOnItem(1);
+        choose(1);
         assertEquals("Set as ringtone", ShadowToast.getTextOfLatestToast());
         File ringtone = new File(folder, "ringtone.mp3");
         assertArrayEquals(sound, Files.readAllBytes(ringtone.toPath()));
         assertArrayEquals(sound, read(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)));
 
         button(intro, R.id.content, "Congratulations").performLongClick();
-        shadowOf(dialog()).clickOnItem(2);
+        choose(2);
         assertEquals("Set as notification sound", ShadowToast.getTextOfLatestToast());
         File notification = new File(folder, "notification.mp3");
         assertArrayEquals(sound, Files.readAllBytes(notification.toPath()));
         assertArrayEquals(sound, read(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION)));
+    }
+
+    /** Lets a browser take exactly this web page. */
+    private void browserTakes(String url) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+    }
+
+    @Test
+    public void shareAndSocialButtonsStartTheirIntents() {
+        MainActivity activity = start();
+        Fragment favs = page(activity, 0);
+        button(favs, R.id.shareRl, app.getString(R.string.icon_share)).performClick();
+        Intent chooser = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals("Listen to the Soundboard app!", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        button(favs, R.id.shareRl, app.getString(R.string.icon_fb)).performClick();
+        assertEquals("https://www.facebook.com/soundboard.page", nextStarted(activity).getDataString());
+
+        // No app takes the app URIs: Twitter and Instagram fall back to their web pages.
+        shadowOf(app).checkActivities(true);
+        browserTakes("https://twitter.com/soundboard_user");
+        browserTakes("http://instagram.com/soundboard.user");
+        button(favs, R.id.shareRl, app.getString(R.string.icon_tw)).performClick();
+        assertEquals("https://twitter.com/soundboard_user", nextStarted(activity).getDataString());
+        button(favs, R.id.shareRl, app.getString(R.string.icon_insta)).performClick();
+        assertEquals("http://instagram.com/soundboard.user", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void randomButtonPlaysASoundFromAllSounds() {
+        MainActivity activity = start();
+        button(page(activity, 0), R.id.randomRl, "Random Trump").performClick();
+        Set<Integer> all = new HashSet<>();
+        for (Sound sound : activity.getSoundsForFragment(0).values()) {
+            all.add(sound.getSound());
+        }
+        assertTrue(all.contains(shadowOf(activity.mp).getSourceResId()));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mp).getState());
+        assertTrue(logged("Random_Button"));
+    }
+
+    @Test
+    public void volumeIsSavedSetAndRestoredHalfASecondAfterTheNextStart() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        MainActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SeekBar seekBar = page(activity, 14).getView().findViewById(R.id.seekBar);
+        seekBar.setProgress(4);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(4, prefs.getInt(PrefsManager.PREF_VOLUME, -1));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void pollOpensThePollPageOrSaysItCouldNot() {
+        MainActivity activity = start();
+        View poll = page(activity, 14).getView().findViewById(R.id.btPoll);
+        poll.performClick();
+        assertEquals("https://example.com/soundboard-suggestions", nextStarted(activity).getDataString());
+
+        shadowOf(app).checkActivities(true);
+        poll.performClick();
+        assertEquals("Could not go to suggestions page.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageChangesSaveThePageAndRunTheAdCounterDown() {
+        prefs.edit().putInt(PrefsManager.PREF_SHOW_NEW_AD, 0).commit();
+        MainActivity activity = start();
+        assertEquals(1, prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1));
+        page(activity, 4);
+        assertEquals(4, prefs.getInt(PrefsManager.PREF_PAGE, -1));
+        assertEquals(0, prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1));
+        assertTrue(logged("Switch_Tab"));
+
+        // Due, but no interstitial is loaded: the counter stays at zero.
+        page(activity, 5);
+        assertTrue(logged("ADs Type=Not Loaded"));
+        assertEquals(0, prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1));
+
+        // Due with ads removed: the counter starts again at 10 to 14.
+        prefs.edit().putBoolean(PrefsManager.PREF_ADS_REMOVED, true).commit();
+        page(activity, 6);
+        assertTrue(logged("ADs Type=Ads Removed by user"));
+        int counter = prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1);
+        assertTrue(counter >= 10 && counter <= 14);
+
+        MainActivity restarted = start();
+        assertEquals(6, restarted.viewPager.getCurrentItem());
+    }
+
+    /** Idles the main looper until Volley has delivered the config server's answer. */
+    private void awaitVersionCheck(boolean switchVersion) throws InterruptedException {
+        for (int i = 0; i < 100 && prefs.getBoolean(PrefsManager.SWITCH_TO_NEW_VERSION, !switchVersion) != switchVersion; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(switchVersion, prefs.getBoolean(PrefsManager.SWITCH_TO_NEW_VERSION, !switchVersion));
+    }
+
+    @Test
+    public void versionCheckShowsTheServersMessageAndOpensTheNewVersion() throws Exception {
+        HttpsServer server = ConfigServer.start("{\"switch\": true, \"msg\": \"Version 2 is out\", \"apk\": \"com.example.board2\"}");
+        try {
+            MainActivity activity = start();
+            awaitVersionCheck(true);
+            assertEquals("com.example.board2", prefs.getString(PrefsManager.NEW_APK, ""));
+
+            page(activity, 2);
+            AlertDialog dialog = dialog();
+            assertEquals("Version 2 is out", shadowOf(dialog).getMessage().toString());
+            assertFalse(shadowOf(dialog).isCancelable());
+            click(dialog, AlertDialog.BUTTON_POSITIVE);
+            assertEquals("market://details?id=com.example.board2", nextStarted(activity).getDataString());
+
+            // No store app: the web store page opens instead.
+            shadowOf(app).checkActivities(true);
+            browserTakes("https://play.google.com/store/apps/details?id=com.example.board2");
+            page(activity, 3);
+            click(dialog(), AlertDialog.BUTTON_POSITIVE);
+            assertEquals("https://play.google.com/store/apps/details?id=com.example.board2",
+                    nextStarted(activity).getDataString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void failedVersionCheckClearsTheSwitch() throws Exception {
+        prefs.edit().putBoolean(PrefsManager.SWITCH_TO_NEW_VERSION, true).commit();
+        MainActivity activity = start();
+        awaitVersionCheck(false);
+        page(activity, 2);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void sixthStartShowsTheRateDialog() {
+        prefs.edit().putInt(PrefsManager.PREF_NBR_STARTS, 5).commit();
+        MainActivity activity = start();
+        AlertDialog dialog = dialog();
+        assertEquals("Rate the app", shadowOf(dialog).getTitle().toString());
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void thirdStartShowsTheSocialMediaDialogOverTheFavorites() {
+        prefs.edit().putInt(PrefsManager.PREF_NBR_STARTS, 2).putInt(PrefsManager.PREF_PAGE, 5).commit();
+        MainActivity activity = start();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        AlertDialog dialog = dialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.facebookTv).performClick();
+        assertEquals("https://www.facebook.com/soundboard.page", nextStarted(activity).getDataString());
+        dialog.findViewById(R.id.TwitterTv).performClick();
+        assertEquals("twitter://user?screen_name=soundboard_user", nextStarted(activity).getDataString());
+        dialog.findViewById(R.id.instaTv).performClick();
+        assertEquals("http://instagram.com/_u/soundboard.user", nextStarted(activity).getDataString());
+        dialog.findViewById(R.id.ShareTv).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted(activity).getAction());
+    }
+
+    @Test
+    public void backOpensTheExitDialog() {
+        MainActivity activity = start();
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        AlertDialog dialog = dialog();
+        assertEquals("Exit", shadowOf(dialog).getTitle().toString());
+        click(dialog, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void closingStatsAreLoggedAtMostOnceAMinute() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop();
+        controller.restart().start().resume().pause().stop();
+        int stats = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            stats += item.msg.startsWith("Stats") ? 1 : 0;
+        }
+        assertEquals(1, stats);
+    }
+
+    @Test
+    public void bannerShowsUnlessAdsWereRemoved() {
+        MainActivity activity = start();
+        TextView banner = activity.findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Ad placeholder", banner.getText().toString());
+        assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
+
+        prefs.edit().putBoolean(PrefsManager.PREF_ADS_REMOVED, true).commit();
+        assertEquals(View.GONE, start().findViewById(R.id.adView).getVisibility());
     }
 }
