@@ -498,11 +498,20 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.pause().stop();
         controller.restart().start().resume().pause().stop();
+        assertEquals(1, statsLogged());
+
+        long aMinuteAgo = prefs.getLong(PrefsManager.PREF_CLOSING_STATS, 0) - PrefsManager.PREF_CLOSING_STATS_PERIOD - 1;
+        prefs.edit().putLong(PrefsManager.PREF_CLOSING_STATS, aMinuteAgo).commit();
+        controller.restart().start().resume().pause().stop();
+        assertEquals(2, statsLogged());
+    }
+
+    private static int statsLogged() {
         int stats = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
             stats += item.msg.startsWith("Stats") ? 1 : 0;
         }
-        assertEquals(1, stats);
+        return stats;
     }
 
     @Test
