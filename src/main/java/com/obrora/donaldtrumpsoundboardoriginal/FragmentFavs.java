@@ -137,9 +137,9 @@ public class FragmentFavs extends FragmentTemplate {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         newSeparatorParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         int i = 0;
+        content.removeAllViews();
         for (final Map.Entry<Integer, Sound> entry : sounds.entrySet()) {
 
-            content.removeAllViews();
             // every BT_PER_COLUMN-th button starts a new row
             if(i % BT_PER_COLUMN == 0) {
                 ll = new LinearLayout(ctxActivity);
@@ -536,7 +536,7 @@ public class FragmentFavs extends FragmentTemplate {
                 log("RND " + soundKeysAll.size());
                 log("RND " + rndIndex);
                 log("RND " + soundKeysAll.get(rndIndex));
-                s = soundsAll.get(soundKeysAll.get(rnd.nextInt(soundKeysAll.size())));
+                s = soundsAll.get(soundKeysAll.get(rndIndex));
 
                 MediaPlayer mp = ((MainActivity)getActivity()).createMP(getActivity(), s.getSound());
                 mp.start();

@@ -359,13 +359,12 @@ public class FragmentTemplate extends Fragment {
         Toast.makeText(ctxActivity, "on req" + requestCode, Toast.LENGTH_SHORT).show();
 
         switch (requestCode) {
-            // PERMISSION_GRANTED is 0 and a denial is -1, so the sum is 0 only when both requested
-            // permissions were granted. The check reads two entries. This only reports the outcome
-            // and does not rerun the stored request.
+            // Only the storage answer counts: WRITE_SETTINGS, asked for with it, is never granted at
+            // runtime. This only reports the outcome and does not rerun the stored request.
             case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
                     Toast.makeText(ctxActivity, "permission was granted", Toast.LENGTH_SHORT).show();
 
@@ -453,6 +452,8 @@ public class FragmentTemplate extends Fragment {
             }
 
             fos.close();
+            fis.close();
+            soundFile.close();
         } catch (IOException io) {
             Log.e(TAG, "ERROR io " + io);
             makeToast(getResources().getString(R.string.error));
@@ -531,6 +532,8 @@ public class FragmentTemplate extends Fragment {
             }
 
             fos.close();
+            fis.close();
+            soundFile.close();
         }  catch (IOException io) {
             makeToast(getResources().getString(R.string.error));
             return;

@@ -746,7 +746,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Create single instance of mediaplayer to delete old instances
-    mp = MediaPlayer.create(ctxActivity, R.raw.null_sound);
+    createMP(ctxActivity, R.raw.null_sound);
 
 /*
  * SOUND END ------------------------------------------------------------------
@@ -944,6 +944,7 @@ public class MainActivity extends AppCompatActivity {
                   Bundle bundle = new Bundle();
                   bundle.putString("Type", "Show Ad");
                   mFirebaseAnalytics.logEvent("ADs", bundle);
+                  mInterstitialAd.show();
                 }
                 else {
                   log("AD: isNOTLoaded");
@@ -1100,6 +1101,7 @@ public class MainActivity extends AppCompatActivity {
     if (mp != null) {
       mp.release();
     }
+    am.abandonAudioFocus(focusChangeListener);
     super.onDestroy();
   }
 
@@ -1123,13 +1125,13 @@ public class MainActivity extends AppCompatActivity {
   }
 
   /**
-   * Resets the shared player before creating a new one for soundRaw, so the previous sound stops.
+   * Releases the shared player before creating a new one for soundRaw, so the previous sound stops.
    * The new instance is also kept in mp so onDestroy can release it. MediaPlayer.create can return
    * null, and callers then receive null.
    */
   public MediaPlayer createMP(Context ctxActivity, int soundRaw) {
     if (mp != null) {
-      mp.reset();
+      mp.release();
     }
     mp = MediaPlayer.create(ctxActivity, soundRaw);
     return mp;
@@ -1231,7 +1233,12 @@ public class MainActivity extends AppCompatActivity {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     // Opens this app's own store page, found by its package name.
     intent.setData(Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException anfe) {
+      // No store app, open the store website instead
+      viewInBrowser("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+    }
   }
 
 

@@ -202,7 +202,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingAButtonPlaysItsSoundAndResetsThePreviousOne() {
+    public void tappingAButtonPlaysItsSoundAndReleasesThePreviousOne() {
         MainActivity activity = start();
         Fragment intro = page(activity, 1);
         button(intro, R.id.content, "Congratulations").performClick();
@@ -212,7 +212,7 @@ public class MainActivityTest {
         assertTrue(logged("Play_Sound"));
 
         button(intro, R.id.content, "Car Factory").performClick();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(R.raw.i_car_factory, shadowOf(activity.mp).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mp).getState());
     }
@@ -263,6 +263,12 @@ public class MainActivityTest {
         assertEquals("Congratulations deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, congrats.getVisibility());
         assertEquals("2", prefs.getString(PrefsManager.PREF_FAV, ""));
+
+        // With the last one removed, a rebuild leaves only the new, empty grid.
+        buttons(favs.getView().findViewById(R.id.content)).get(0).performLongClick();
+        choose(2);
+        activity.refreshViews();
+        assertEquals(1, ((ViewGroup) favs.getView().findViewById(R.id.content)).getChildCount());
     }
 
     @Test
@@ -274,8 +280,17 @@ public class MainActivityTest {
         assertTrue(ShadowToast.showedToast("no permission"));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, -1});
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1});
         assertEquals("permission was not granted", ShadowToast.getTextOfLatestToast());
+
+        // WRITE_SETTINGS is never granted at runtime: the storage answer decides. An activity takes
+        // one request at a time, so a new one asks.
+        activity = start();
+        button(page(activity, 1), R.id.content, "Congratulations").performLongClick();
+        choose(1);
+        request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, -1});
+        assertEquals("permission was granted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -381,24 +396,31 @@ public class MainActivityTest {
 
     @Test
     public void pageChangesSaveThePageAndRunTheAdCounterDown() {
-        prefs.edit().putInt(PrefsManager.PREF_SHOW_NEW_AD, 0).commit();
+        // Due when the saved page opens, before the interstitial has loaded: the counter stays at zero.
+        prefs.edit().putInt(PrefsManager.PREF_SHOW_NEW_AD, -1).putInt(PrefsManager.PREF_PAGE, 3).commit();
         MainActivity activity = start();
-        assertEquals(1, prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1));
-        page(activity, 4);
-        assertEquals(4, prefs.getInt(PrefsManager.PREF_PAGE, -1));
-        assertEquals(0, prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1));
-        assertTrue(logged("Switch_Tab"));
-
-        // Due, but no interstitial is loaded: the counter stays at zero.
-        page(activity, 5);
         assertTrue(logged("ADs Type=Not Loaded"));
         assertEquals(0, prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1));
 
+        // Due and loaded: the interstitial is shown, and the next one requested when it closes.
+        int requests = ShadowLog.getLogsForTag("InterstitialAd").size();
+        page(activity, 4);
+        assertEquals(4, prefs.getInt(PrefsManager.PREF_PAGE, -1));
+        assertTrue(logged("Switch_Tab"));
+        assertTrue(logged("ADs Type=Show Ad"));
+        assertEquals(requests + 2, ShadowLog.getLogsForTag("InterstitialAd").size());
+        int counter = prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1);
+        assertTrue(counter >= 10 && counter <= 14);
+
+        // Not due: the counter runs down.
+        page(activity, 5);
+        assertEquals(counter - 1, prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1));
+
         // Due with ads removed: the counter starts again at 10 to 14.
-        prefs.edit().putBoolean(PrefsManager.PREF_ADS_REMOVED, true).commit();
+        prefs.edit().putInt(PrefsManager.PREF_SHOW_NEW_AD, 0).putBoolean(PrefsManager.PREF_ADS_REMOVED, true).commit();
         page(activity, 6);
         assertTrue(logged("ADs Type=Ads Removed by user"));
-        int counter = prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1);
+        counter = prefs.getInt(PrefsManager.PREF_SHOW_NEW_AD, -1);
         assertTrue(counter >= 10 && counter <= 14);
 
         MainActivity restarted = start();
@@ -458,6 +480,15 @@ public class MainActivityTest {
         assertEquals("Rate the app", shadowOf(dialog).getTitle().toString());
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted(activity).getDataString());
+
+        // No store app: the web store page opens instead.
+        shadowOf(app).checkActivities(true);
+        String web = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+        browserTakes(web);
+        prefs.edit().putInt(PrefsManager.PREF_NBR_STARTS, 5).commit();
+        activity = start();
+        click(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(web, nextStarted(activity).getDataString());
     }
 
     @Test
