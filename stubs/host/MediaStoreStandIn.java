@@ -1,7 +1,7 @@
 // Stand-in for the device's media store, which can't be had here: Robolectric's own provider
 // refuses writes of the DATA column. Tests and the launcher register it for MediaStore.AUTHORITY.
 // It keeps the rows it is given: insert returns the new row's URI, delete removes the rows that a
-// selection of the form column="value" (or column=?) names, getType and openFile serve a row.
+// selection of the form column="value" names, getType and openFile serve a row.
 package host;
 
 import android.content.ContentProvider;
@@ -38,7 +38,7 @@ public class MediaStoreStandIn extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String[] condition = selection.split("=", 2);
         String value = condition[1].trim();
-        value = value.equals("?") ? selectionArgs[0] : value.substring(1, value.length() - 1);
+        value = value.substring(1, value.length() - 1);
         int deleted = 0;
         for (Iterator<Map.Entry<Uri, ContentValues>> it = rows.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Uri, ContentValues> row = it.next();
