@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -45,7 +44,7 @@ public class PrefsManager {
 
     public int getVolume() {
         //get max and set default to this
-        AudioManager audioManager = (AudioManager)ctx.getSystemService(ctx.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager)ctx.getSystemService(Context.AUDIO_SERVICE);
         int maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
         // When no volume has been saved, the stream's maximum is the default.
@@ -53,7 +52,7 @@ public class PrefsManager {
     }
 
     public void setVol(int vol) {
-        AudioManager audioManager = (AudioManager)ctx.getSystemService(ctx.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager)ctx.getSystemService(Context.AUDIO_SERVICE);
         int maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
         // Only clamps from above; values below zero pass through unchanged.
@@ -62,7 +61,7 @@ public class PrefsManager {
         prefEditor.putInt(PREF_VOLUME, vol);
         prefEditor.commit();     //now save the preferences
         // Flags 0 changes the volume without showing the system volume UI.
-        audioManager.setStreamVolume(audioManager.STREAM_MUSIC, vol, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol, 0);
     }
 
     public void setPage(int page) {
@@ -99,7 +98,7 @@ public class PrefsManager {
         return false;
     }
 
-    public boolean sendNewClosigStats() {
+    public boolean sendNewClosingStats() {
         long prevSent = prefs.getLong(PREF_CLOSING_STATS, 0);
 
         // True at most once per minute. With nothing stored, prevSent is 0, so the first call
@@ -203,7 +202,7 @@ public class PrefsManager {
             String[] items = favs.split("\\s*;\\s*");
 
             //add all btts to the aray list
-            for (String key: Arrays.asList(items)) {
+            for (String key: items) {
                 // Spaces around ';' are dropped, so "3; 7;12" gives [3, 7, 12]. A part that is not
                 // a number throws NumberFormatException.
                 itemList.add(Integer.valueOf(key));
