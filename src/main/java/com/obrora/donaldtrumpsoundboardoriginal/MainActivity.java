@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
   Map<Integer, Sound> sounds;
   Map<Integer, Sound> soundsFavorites;
   Map<Integer, Sound> soundsNames;
-  Map<Integer, Sound> soundsInto;
+  Map<Integer, Sound> soundsIntro;
   Map<Integer, Sound> soundsReplies;
   Map<Integer, Sound> soundsMoney;
   Map<Integer, Sound> soundsPolitical;
@@ -81,7 +81,6 @@ public class MainActivity extends AppCompatActivity {
   private AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
     @Override
     public void onAudioFocusChange(int focusChange) {
-      AudioManager AM = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       log("AM: focusChange " + focusChange);
       // Focus changes are only logged; playback is neither paused nor lowered here.
       switch (focusChange) {
@@ -144,13 +143,13 @@ public class MainActivity extends AppCompatActivity {
     // Check for a new app version
 
     RequestQueue queue = Volley.newRequestQueue(this);
-    String message = "https://config.example/donald-trump-soundboard";
+    String url = "https://config.example/donald-trump-soundboard";
 
 
     // Volley delivers both callbacks on the main thread. The result is only stored in preferences.
     // showSwitchVersion reads it on the next page change, so a late response still takes effect
     // then or on a later start.
-    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, message, null,
+    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
             new Response.Listener<JSONObject>() {
               public void onResponse(JSONObject response) {
                 log("HTTP_REQ Got response");
@@ -213,11 +212,11 @@ public class MainActivity extends AppCompatActivity {
 
           // Adjust Volume
 
-          AudioManager AM = (AudioManager) ctxActivity.getSystemService(Context.AUDIO_SERVICE);
-          int currentVolume = AM.getStreamVolume(AudioManager.STREAM_MUSIC);
+          AudioManager audioManager = (AudioManager) ctxActivity.getSystemService(Context.AUDIO_SERVICE);
+          int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
           log("VOL " + currentVolume);
-          AM.setStreamVolume(AudioManager.STREAM_MUSIC, pm.getVolume(), 0);
-          currentVolume = AM.getStreamVolume(AudioManager.STREAM_MUSIC);
+          audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pm.getVolume(), 0);
+          currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
           log("VOL " + currentVolume);
         }
       }, 500);
@@ -275,7 +274,6 @@ public class MainActivity extends AppCompatActivity {
     */
 
     // Get favorites --------------------------
-    favorites = new ArrayList<Integer>();
     favorites = pm.getFavsList();
 
     // Fonts are loaded here, before createSocialMediaDialog may run at the end of onCreate and
@@ -287,18 +285,18 @@ public class MainActivity extends AppCompatActivity {
     sounds = new LinkedHashMap<Integer, Sound>();
 
     // Sounds Intro --------------------------------------------
-    soundsInto = new LinkedHashMap<Integer, Sound>();
-    soundsInto.put(1,  new Sound("Congratulations", R.raw.i_congrats));
-    soundsInto.put(2,  new Sound("Tell you stories", R.raw.i_tell_stories));
-    soundsInto.put(3,  new Sound("Country in trouble", R.raw.i_country_in_trouble));
-    soundsInto.put(4,  new Sound("No victories", R.raw.i_no_victories));
-    soundsInto.put(5,  new Sound("Car Factory", R.raw.i_car_factory));
-    soundsInto.put(6,  new Sound("Don't beat China", R.raw.i_dont_beat_china));
-    soundsInto.put(7,  new Sound("Don't beat China in trade", R.raw.i_dont_beat_china_in_trade));
-    soundsInto.put(8,  new Sound("I beat China", R.raw.i_beat_china));
-    soundsInto.put(9,  new Sound("Can't beat Mexico", R.raw.i_cant_beat_mexico));
-    soundsInto.put(10, new Sound("Don't win any more", R.raw.i_dont_win_any_more));
-    addToAllSounds(soundsInto);
+    soundsIntro = new LinkedHashMap<Integer, Sound>();
+    soundsIntro.put(1,  new Sound("Congratulations", R.raw.i_congrats));
+    soundsIntro.put(2,  new Sound("Tell you stories", R.raw.i_tell_stories));
+    soundsIntro.put(3,  new Sound("Country in trouble", R.raw.i_country_in_trouble));
+    soundsIntro.put(4,  new Sound("No victories", R.raw.i_no_victories));
+    soundsIntro.put(5,  new Sound("Car Factory", R.raw.i_car_factory));
+    soundsIntro.put(6,  new Sound("Don't beat China", R.raw.i_dont_beat_china));
+    soundsIntro.put(7,  new Sound("Don't beat China in trade", R.raw.i_dont_beat_china_in_trade));
+    soundsIntro.put(8,  new Sound("I beat China", R.raw.i_beat_china));
+    soundsIntro.put(9,  new Sound("Can't beat Mexico", R.raw.i_cant_beat_mexico));
+    soundsIntro.put(10, new Sound("Don't win any more", R.raw.i_dont_win_any_more));
+    addToAllSounds(soundsIntro);
     // Sounds end ----------------------------------------------
 
     // Sounds Corona -------------------------------------------
@@ -890,15 +888,12 @@ public class MainActivity extends AppCompatActivity {
       mFirebaseAnalytics.logEvent("New_Version", null);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("New Donald Trump Soundboard Available!");
-      // The builder keeps only the last message set, so the text set next replaces this one.
-      builder.setMessage(R.string.exit_descr);
       builder.setMessage(msg)
               .setCancelable(false)
               .setPositiveButton("Get new version", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                   dialog.cancel();
 
-                  final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(("market://details?id=" + newApk)));
                   // If no store app handles market: URIs, startActivity throws
                   // ActivityNotFoundException, and the web store page for the same package opens
                   // instead.
@@ -915,8 +910,8 @@ public class MainActivity extends AppCompatActivity {
                   dialog.cancel();
                 }
               });
-      AlertDialog alert11 = builder.create();
-      alert11.show();
+      AlertDialog alert = builder.create();
+      alert.show();
     }
 
   }
@@ -929,7 +924,7 @@ public class MainActivity extends AppCompatActivity {
             pm.setPage(position);
             // When an ad is due but none is loaded yet, the flag is reset with setShowNewAd(0).
             // With ads removed, only the analytics event is sent and the flag is left as it is.
-            boolean showNewAd = (pm.getShowNewAd());
+            boolean showNewAd = pm.getShowNewAd();
             log( "ADS show new ad "  + showNewAd);
             if (showNewAd) {
               log("AD: show new ad");
@@ -976,15 +971,15 @@ public class MainActivity extends AppCompatActivity {
    * Gets specific sound for fragment
    * @return    Map of sounds to display in fragment.
    */
-  public Map<Integer, Sound> getSoundsForFragment(int sound) {
+  public Map<Integer, Sound> getSoundsForFragment(int fragmentNo) {
 
     // These numbers are category keys, not pager positions. Position 3 shows FragmentBeer, while
     // key 3 returns the replies map and key 12 returns the beer map. Any unmatched key, including
     // 0, returns the combined map of all sounds.
-    switch (sound) {
+    switch (fragmentNo) {
 
       case 1:
-        return soundsInto;
+        return soundsIntro;
       case 2:
         return soundsNames;
       case 3:
@@ -1018,11 +1013,11 @@ public class MainActivity extends AppCompatActivity {
     int mNumOfTabs;
 
     /**
-     * NumOfTabs comes from the tab layout, so getCount matches the number of tabs.
+     * numOfTabs comes from the tab layout, so getCount matches the number of tabs.
      */
-    public PagerAdapter(FragmentManager fm, int NumOfTabs) {
+    public PagerAdapter(FragmentManager fm, int numOfTabs) {
       super(fm);
-      this.mNumOfTabs = NumOfTabs;
+      this.mNumOfTabs = numOfTabs;
     }
 
     @Override
@@ -1111,7 +1106,7 @@ public class MainActivity extends AppCompatActivity {
     log("STATS: onstop");
     // The event is sent only when the preferences manager allows it. Counts are sent as strings,
     // e.g. "4" for four favorites.
-    if (pm.sendNewClosigStats()) {
+    if (pm.sendNewClosingStats()) {
       Bundle bundle = new Bundle();
       bundle.putString("Favorites", "" + favorites.size());
       bundle.putString("Starts", "" + pm.getNbrStarts());
@@ -1265,9 +1260,7 @@ public class MainActivity extends AppCompatActivity {
 
 
   public String getFacebookPageURL(Context context) {
-    String FACEBOOK_URL = "https://www.facebook.com/" + getResources().getString(R.string.fb_user);
-
-    return FACEBOOK_URL;
+    return "https://www.facebook.com/" + getResources().getString(R.string.fb_user);
   }
 
   public void createSocialMediaDialog() {
