@@ -52,7 +52,7 @@ public class FragmentFavs extends FragmentTemplate {
 
         // When detached, getActivity() is null. Empty maps then keep the fields non-null, so later
         // reads of sounds or soundKeysAll find empty collections instead of null.
-        if (((MainActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             log("ACT OK");
             sounds = ((MainActivity) getActivity()).getFavSounds();
             soundKeys = new ArrayList<>(sounds.keySet());
@@ -92,35 +92,30 @@ public class FragmentFavs extends FragmentTemplate {
     @Override
     public void addButtonsFlat(RelativeLayout rLayout, Map<Integer, Sound> sounds) {
         // Example with a screen width of 1080 px, a 10 percent padding and 3 buttons per row:
-        // paddingBottomTemp is 108 and the side padding is 108/4/2, which gives 13.
-        int paddingBottomTemp = (int)(screenWidth * PADDING_PERCENT/100.0f);
-        int paddingBottomNewButton = (int)((paddingBottomTemp /
+        // paddingWidth is 108 and the side padding is 108/4/2, which gives 13.
+        int paddingWidth = (int)(screenWidth * PADDING_PERCENT/100.0f);
+        int padding = (int)((paddingWidth /
                 (BT_PER_COLUMN+1)/2.f));
         // This is the row height, one button's share of the width left after padding. In the
         // example it is (1080-108)/3 = 324.
-        int paddingBottomButton = (int)((screenWidth-paddingBottomTemp)/BT_PER_COLUMN);
+        int rowHeight = (int)((screenWidth-paddingWidth)/BT_PER_COLUMN);
 
         LinearLayout newLl = new LinearLayout(ctxActivity);
         RelativeLayout.LayoutParams newLlParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         newLl.setPadding(
-                paddingBottomNewButton,
+                padding,
                 0,
-                paddingBottomNewButton,
-                paddingBottomNewButton*2);
+                padding,
+                padding*2);
         newLl.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout.LayoutParams buttonWP = new LinearLayout.LayoutParams(
-                getResources().getDimensionPixelSize(R.dimen.button_width),
-                getResources().getDimensionPixelSize(R.dimen.button_height)
-        );
-
         log("screen width " + screenWidth);
-        log("screen width " + paddingBottomButton);
+        log("screen width " + rowHeight);
         // Two per row would make rows twice as tall, so the height is halved: (1080-108)/2 = 486
         // becomes 243. The compound assignment casts back to int.
         if (BT_PER_COLUMN == 2) {
-            paddingBottomButton *= 0.5;
+            rowHeight *= 0.5;
         }
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -128,7 +123,7 @@ public class FragmentFavs extends FragmentTemplate {
         );
         // The same params are reused for every grid row, the social row and the random row, so
         // they all get this height.
-        RelativeLayout.LayoutParams newBtParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, paddingBottomButton);
+        RelativeLayout.LayoutParams newBtParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
         newBtParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
         LinearLayout separator = null;
@@ -152,9 +147,9 @@ public class FragmentFavs extends FragmentTemplate {
             RelativeLayout rl = new RelativeLayout(ctxActivity);
             rl.setGravity(Gravity.CENTER_HORIZONTAL);
             rl.setPadding(
-                    paddingBottomNewButton,
+                    padding,
                     0,
-                    paddingBottomNewButton,
+                    padding,
                     0
             );
             LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
@@ -165,7 +160,7 @@ public class FragmentFavs extends FragmentTemplate {
 
             bt.setGravity(Gravity.CENTER);
             bt.setBackgroundResource(R.drawable.button);
-            bt.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+            bt.setPadding(padding, padding, padding, padding);
 
             // The pre-increment makes i the count of buttons added so far, and the row-closing
             // test below relies on it. With 3 per row the row closes after buttons 3, 6 and 9.
@@ -212,7 +207,7 @@ public class FragmentFavs extends FragmentTemplate {
             // space, which gives the gap between rows.
             if(i % BT_PER_COLUMN == 0) {
                 TextView separatorBt = new TextView(ctxActivity);
-                separatorBt.setHeight(paddingBottomNewButton*2);
+                separatorBt.setHeight(padding*2);
                 separatorBt.setText("tja");
                 separatorBt.setVisibility(View.INVISIBLE);
                 separator.addView(separatorBt);
@@ -238,7 +233,7 @@ public class FragmentFavs extends FragmentTemplate {
 
                 bt.setGravity(Gravity.CENTER);
                 bt.setBackgroundResource(R.drawable.button);
-                bt.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+                bt.setPadding(padding, padding, padding, padding);
                 bt.setId(i + 1);
 
                 bt.setTypeface(customFont);
@@ -267,9 +262,9 @@ public class FragmentFavs extends FragmentTemplate {
         RelativeLayout rl = new RelativeLayout(ctxActivity);
         rl.setGravity(Gravity.CENTER_HORIZONTAL);
         rl.setPadding(
-                paddingBottomNewButton*2,
-                paddingBottomNewButton*2,
-                paddingBottomNewButton,
+                padding*2,
+                padding*2,
+                padding,
                 0
         );
         LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
@@ -281,7 +276,7 @@ public class FragmentFavs extends FragmentTemplate {
 
         shareBt.setGravity(Gravity.CENTER);
         shareBt.setBackgroundResource(R.drawable.button_share);
-        shareBt.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+        shareBt.setPadding(padding, padding, padding, padding);
 
         // The share button takes the next id after the sounds. The buttons after it reuse this
         // same value of i.
@@ -315,9 +310,9 @@ public class FragmentFavs extends FragmentTemplate {
         rl = new RelativeLayout(ctxActivity);
         rl.setGravity(Gravity.CENTER_HORIZONTAL);
         rl.setPadding(
-                paddingBottomNewButton,
-                paddingBottomNewButton*2,
-                paddingBottomNewButton*2,
+                padding,
+                padding*2,
+                padding*2,
                 0
         );
 
@@ -331,7 +326,7 @@ public class FragmentFavs extends FragmentTemplate {
 
         removeAdsTV.setGravity(Gravity.CENTER);
         removeAdsTV.setBackgroundResource(R.drawable.button_share);
-        removeAdsTV.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+        removeAdsTV.setPadding(padding, padding, padding, padding);
 
         removeAdsTV.setId(i);
         removeAdsTV.setTypeface(customFont);
@@ -351,9 +346,9 @@ public class FragmentFavs extends FragmentTemplate {
         rl = new RelativeLayout(ctxActivity);
         rl.setGravity(Gravity.CENTER_HORIZONTAL);
         rl.setPadding(
-                paddingBottomNewButton,
-                paddingBottomNewButton*2,
-                paddingBottomNewButton,
+                padding,
+                padding*2,
+                padding,
                 0
         );
         lParam = new LinearLayout.LayoutParams(
@@ -364,7 +359,7 @@ public class FragmentFavs extends FragmentTemplate {
 
         bt.setGravity(Gravity.CENTER);
         bt.setBackgroundResource(R.drawable.button_fb);
-        bt.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+        bt.setPadding(padding, padding, padding, padding);
 
         bt.setId(i);
         bt.setTypeface(fontAwesome);
@@ -394,9 +389,9 @@ public class FragmentFavs extends FragmentTemplate {
         rl = new RelativeLayout(ctxActivity);
         rl.setGravity(Gravity.CENTER_HORIZONTAL);
         rl.setPadding(
-                paddingBottomNewButton,
-                paddingBottomNewButton*2,
-                paddingBottomNewButton,
+                padding,
+                padding*2,
+                padding,
                 0
         );
         lParam = new LinearLayout.LayoutParams(
@@ -407,7 +402,7 @@ public class FragmentFavs extends FragmentTemplate {
 
         bt.setGravity(Gravity.CENTER);
         bt.setBackgroundResource(R.drawable.button_tw);
-        bt.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+        bt.setPadding(padding, padding, padding, padding);
 
         bt.setId(i);
         bt.setTypeface(fontAwesome);
@@ -443,9 +438,9 @@ public class FragmentFavs extends FragmentTemplate {
         // instagram bt
         rl = new RelativeLayout(ctxActivity);
         rl.setPadding(
-                paddingBottomNewButton,
-                paddingBottomNewButton*2,
-                paddingBottomNewButton*2,
+                padding,
+                padding*2,
+                padding*2,
                 0
         );
         lParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0.1f);
@@ -456,7 +451,7 @@ public class FragmentFavs extends FragmentTemplate {
 
         bt.setGravity(Gravity.CENTER);
         bt.setBackgroundResource(R.drawable.button_insta);
-        bt.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+        bt.setPadding(padding, padding, padding, padding);
 
         bt.setId(i);
         bt.setTypeface(fontAwesome);
@@ -503,9 +498,9 @@ public class FragmentFavs extends FragmentTemplate {
         rl = new RelativeLayout(ctxActivity);
         rl.setGravity(Gravity.CENTER_HORIZONTAL);
         rl.setPadding(
-                paddingBottomNewButton*2,
-                paddingBottomNewButton*2,
-                paddingBottomNewButton*2,
+                padding*2,
+                padding*2,
+                padding*2,
                 0
         );
         lParam = new LinearLayout.LayoutParams(
@@ -517,7 +512,7 @@ public class FragmentFavs extends FragmentTemplate {
 
         randomBt.setGravity(Gravity.CENTER);
         randomBt.setBackgroundResource(R.drawable.button_share);
-        randomBt.setPadding(paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton, paddingBottomNewButton);
+        randomBt.setPadding(padding, padding, padding, padding);
 
         randomBt.setId(i);
         randomBt.setTypeface(customFont);
@@ -566,14 +561,7 @@ public class FragmentFavs extends FragmentTemplate {
      * The page URL is the fixed facebook.com prefix plus the fb_user string resource.
      */
     public String getFacebookPageURL(Context context) {
-        String facebookPage;
-
-        facebookPage = "https://www.facebook.com/";
-
-
-            facebookPage += getResources().getString(R.string.fb_user);
-
-        return facebookPage;
+        return "https://www.facebook.com/" + getResources().getString(R.string.fb_user);
     }
 
     /**
@@ -581,15 +569,15 @@ public class FragmentFavs extends FragmentTemplate {
      * removes the favorite. Reordering one means reordering the other.
      */
     public void chooseUsage(int id, final Sound sound, TextView tv) {
-        AlertDialog.Builder L_builder = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final CharSequence[] choice = {
                 getResources().getString(R.string.ringtone),
                 getResources().getString(R.string.notification),
                 getResources().getString(R.string.rem_fav)
         };
-        L_builder.setTitle(getResources().getString(R.string.use_as));
+        builder.setTitle(getResources().getString(R.string.use_as));
         // -1 leaves no item preselected, so the first tap on any entry runs its action.
-        L_builder.setSingleChoiceItems(choice, -1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(choice, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -604,7 +592,7 @@ public class FragmentFavs extends FragmentTemplate {
             }
         });
 
-        AlertDialog alert = L_builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
     }
     /**

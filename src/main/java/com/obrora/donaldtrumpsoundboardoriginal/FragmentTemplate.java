@@ -128,11 +128,11 @@ public class FragmentTemplate extends Fragment {
 
         // Screen size in pixels. addButtonsFlat derives every button size from screenWidth, so
         // initUI has to run before it.
-        Display mdisp = getActivity().getWindowManager().getDefaultDisplay();
-        Point mdispSize = new Point();
-        mdisp.getSize(mdispSize);
-        screenWidth = mdispSize.x;
-        screenHeight = mdispSize.y;
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        Point displaySize = new Point();
+        display.getSize(displaySize);
+        screenWidth = displaySize.x;
+        screenHeight = displaySize.y;
     }
 
 
@@ -149,7 +149,7 @@ public class FragmentTemplate extends Fragment {
     public SpannableStringBuilder getButtonString(String name) {
         SpannableStringBuilder str = new SpannableStringBuilder (name);
         str.setSpan(new CustomTypefaceSpan("", fontAwesome), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        str.setSpan(new CustomTypefaceSpan("", customFont), 1, (name).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        str.setSpan(new CustomTypefaceSpan("", customFont), 1, name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         return str;
     }
@@ -169,10 +169,8 @@ public class FragmentTemplate extends Fragment {
         //add the linear layout that contains every column of buttons
         LinearLayout columns = new LinearLayout(ctxActivity);
         RelativeLayout.LayoutParams columnsParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        columns.setPadding(padding, 0, padding, 0 * padding);
+        columns.setPadding(padding, 0, padding, 0);
         columns.setOrientation(LinearLayout.VERTICAL);
-
-        LinearLayout.LayoutParams rowParamsLinear = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.button_width), getResources().getDimensionPixelSize(R.dimen.button_height));
 
         log("screen width " + screenWidth);
         log("screen width " + btLength);
@@ -382,10 +380,10 @@ public class FragmentTemplate extends Fragment {
      * WRITE_SETTINGS. A false return means the caller must stop; the answer arrives later under
      * request code 123.
      */
-    public boolean checkPermission(boolean RorN, int res, String name) {
+    public boolean checkPermission(boolean isRingtone, int res, String name) {
         lastRequestRes = res;
         lastRequestName = name;
-        lastRequestIsRingtone = RorN;
+        lastRequestIsRingtone = isRingtone;
 
         if (ContextCompat.checkSelfPermission(ctxActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
