@@ -43,7 +43,6 @@ public class FragmentSettings extends FragmentTemplate {
     AudioManager audioManager = (AudioManager) ctxActivity.getSystemService(Context.AUDIO_SERVICE);
     final int curVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     final int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-    int halfVol = max/2;
     volumeSeekBar = rootView.findViewById(R.id.seekBar);
     volumeSeekBar.setMax(max);
     volumeSeekBar.setProgress(curVol);
@@ -67,8 +66,8 @@ public class FragmentSettings extends FragmentTemplate {
     });
 
     // Poll
-    int padding = (int)(screenWidth*PADDING_PERCENT/(float)100);
-    int btM = (int)(padding/(BT_PER_COLUMN+(float)1)/(float)2);
+    int padding = (int)(screenWidth*PADDING_PERCENT/100);
+    int btM = (int)(padding/(BT_PER_COLUMN+1)/2);
     int btW = (int) ((screenWidth-padding)/BT_PER_COLUMN);
     final int btH = (BT_PER_COLUMN==2 ? (int) (btW*0.5f) : btW);
     pollBt = rootView.findViewById(R.id.btPoll);
